@@ -62,6 +62,7 @@ public class SDKRequestHead {
 		Sub_Mer_ID = sub_Mer_ID;
 	}
 	
+	@JsonProperty("Spare_Field1")
 	public String getSpare_Field1() {
 		return Spare_Field1;
 	}
@@ -70,6 +71,7 @@ public class SDKRequestHead {
 		Spare_Field1 = spare_Field1;
 	}
 
+	@JsonProperty("Spare_Field2")
 	public String getSpare_Field2() {
 		return Spare_Field2;
 	}
@@ -78,6 +80,7 @@ public class SDKRequestHead {
 		Spare_Field2 = spare_Field2;
 	}
 
+	@JsonProperty("Spare_Field3")
 	public String getSpare_Field3() {
 		return Spare_Field3;
 	}
@@ -86,6 +89,7 @@ public class SDKRequestHead {
 		Spare_Field3 = spare_Field3;
 	}
 
+	@JsonProperty("Spare_Field4")
 	public String getSpare_Field4() {
 		return Spare_Field4;
 	}
