@@ -16,11 +16,12 @@ public class BeanCopyUtil {
      * @throws Exception
      */
     public static void copy(Object from, Object to) throws Exception {
+        PropertyDescriptor[] targets = Introspector.getBeanInfo(to.getClass()).getPropertyDescriptors();
         for (PropertyDescriptor source : Introspector.getBeanInfo(from.getClass()).getPropertyDescriptors()) {
             if (source.getReadMethod() == null) {
                 continue;
             }
-            for (PropertyDescriptor target : Introspector.getBeanInfo(to.getClass()).getPropertyDescriptors()) {
+            for (PropertyDescriptor target : targets) {
                 if (target.getName().equals(source.getName()) && target.getWriteMethod() != null) {
                     target.getWriteMethod().invoke(to, source.getReadMethod().invoke(from));
                 }

@@ -50,6 +50,9 @@ public class ApproveDevServiceTest {
 		}
 		server = PlatformStub.start(0, null, null);
 		url = "http://127.0.0.1:" + server.getAddress().getPort() + "/approve";
+		KeyStoreFactory.getInstance().setmerchantPrivatekey(merchant.getProperty("merchantPrivatekey"));
+		KeyStoreFactory.getInstance().setOpenPublicKey(merchant.getProperty("openPublicKey"));
+		ConfigFile.MPUBLICURL = url;
 	}
 
 	@AfterClass
@@ -84,9 +87,6 @@ public class ApproveDevServiceTest {
 
 	@Test
 	public void singleAppGetsTokenFromPlatform() throws Exception {
-		KeyStoreFactory.getInstance().setmerchantPrivatekey(merchant.getProperty("merchantPrivatekey"));
-		KeyStoreFactory.getInstance().setOpenPublicKey(merchant.getProperty("openPublicKey"));
-		ConfigFile.MPUBLICURL = url;
 		SDKRequestHead head = head(merchant.getProperty("appKey"));
 
 		byte[] resp = BussinessAdapterService.post(url, ApproveDevService.encry(head, randomKey, cntrKey, syncKey), head);
@@ -119,9 +119,6 @@ public class ApproveDevServiceTest {
 
 	@Test
 	public void plainErrorAnswerThrowsPlatformCodeAndMessage() throws Exception {
-		KeyStoreFactory.getInstance().setmerchantPrivatekey(merchant.getProperty("merchantPrivatekey"));
-		KeyStoreFactory.getInstance().setOpenPublicKey(merchant.getProperty("openPublicKey"));
-		ConfigFile.MPUBLICURL = url;
 		SDKRequestHead head = head("UNKNOWN_APP");
 
 		byte[] resp = BussinessAdapterService.post(url, ApproveDevService.encry(head, randomKey, cntrKey, syncKey), head);
