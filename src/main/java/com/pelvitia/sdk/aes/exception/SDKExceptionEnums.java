@@ -12,13 +12,13 @@ public enum SDKExceptionEnums implements ExceptionEnums {
 	CHERSA_ERROR("SDK0001", "响应报文验签失败"),
 
 	/**
-	 * 平台返回的错误，码与信息由平台响应设置
+	 * 平台响应既无密文，也无返回码
 	 */
-	CONSTANT_ERROR("SDK9999", "平台返回错误");
+	CONSTANT_ERROR("SDK9999", "平台响应既无密文也无返回码");
 
-	private String code;
+	private final String code;
 
-	private String message;
+	private final String message;
 
 	SDKExceptionEnums(String code, String message) {
 		this.code = code;
@@ -30,16 +30,8 @@ public enum SDKExceptionEnums implements ExceptionEnums {
 		return code;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
-	}
-
 	@Override
 	public String getMessage() {
 		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
 	}
 }

@@ -173,18 +173,16 @@ public class ApproveDevService {
 
 	private static void checkApproveDevRes(Map<String, Object> mapObj, JsonHelper jsonHelper) throws SDKException {
 		if ( mapObj.get("Data") == null ) {
-			return;
+			throw new SDKException(SDKExceptionEnums.CONSTANT_ERROR);
 		}
 		String data = jsonHelper.toJSONString(mapObj.get("Data"));
 		Map<String, String> dataMap = jsonHelper.getMapObj(data);
 		String retCode = dataMap.get("retCode");
 		String retMsg = dataMap.get("retMsg");
 		if ( retCode != null ) {
-			SDKExceptionEnums sdk = SDKExceptionEnums.CONSTANT_ERROR;
-			sdk.setCode(retCode);
-			sdk.setMessage(retMsg);
-			throw new SDKException(sdk);
+			throw new SDKException(retCode, retMsg);
 		}
+		throw new SDKException(SDKExceptionEnums.CONSTANT_ERROR);
 	}
 
 	/**

@@ -122,13 +122,22 @@ public class ApproveDevServiceTest {
 		SDKRequestHead head = head("UNKNOWN_APP");
 
 		byte[] resp = BussinessAdapterService.post(url, ApproveDevService.encry(head, randomKey, cntrKey, syncKey), head);
+		SDKException platformError = null;
 		try {
 			ApproveDevService.decry(resp, randomKey, cntrKey, syncKey);
 			fail();
 		} catch (SDKException e) {
-			assertEquals("PLT002", e.getExceptionEnums().getCode());
-			assertTrue(e.getMessage().contains("UNKNOWN_APP"));
+			platformError = e;
 		}
+		try {
+			ApproveDevService.decryString("{\"Data\":{\"retCode\":\"PLT001\",\"retMsg\":\"other\"}}", randomKey, cntrKey, syncKey);
+			fail();
+		} catch (SDKException e) {
+			assertEquals("PLT001", e.getExceptionEnums().getCode());
+		}
+		// 后一次错误应答不改动前一个异常的码
+		assertEquals("PLT002", platformError.getExceptionEnums().getCode());
+		assertTrue(platformError.getMessage().contains("UNKNOWN_APP"));
 	}
 
 	@Test
