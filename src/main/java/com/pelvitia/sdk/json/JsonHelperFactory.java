@@ -20,7 +20,7 @@ public class JsonHelperFactory {
 
     private JsonHelper jsonHelper;
 
-    private static JsonHelperFactory instance;
+    private static volatile JsonHelperFactory instance;
 
     private static JsonType jsonType;
 

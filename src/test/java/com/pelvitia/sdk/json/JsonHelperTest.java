@@ -1,6 +1,7 @@
 package com.pelvitia.sdk.json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.pelvitia.sdk.SDKRequestHead;
@@ -53,6 +54,28 @@ public class JsonHelperTest {
             JsonHelper helper = helper(type);
             assertEquals(type.name(), upload, helper.parseObject(helper.toJSONString(upload), FileUploadRequest.class));
             assertEquals(type.name(), download, helper.jsonToObj(helper.objToJSON(download), FileResponse.class));
+        }
+    }
+
+    @Test
+    public void mapsAndListsHoldTheRequestedBeanUnderEachLibrary() throws Exception {
+        FileDownloadResponse file = new FileDownloadResponse("b.txt", "d29ybGQ=", 5L);
+        for (JsonType type : JsonType.values()) {
+            JsonHelper helper = helper(type);
+            String json = helper.toJSONString(file);
+            assertEquals(type.name(), file, helper.getMapObj("{\"file\":" + json + "}", FileDownloadResponse.class).get("file"));
+            assertEquals(type.name(), file, helper.parseArray("[" + json + "]", FileDownloadResponse.class).get(0));
+        }
+    }
+
+    @Test
+    public void malformedJsonThrowsUnderEachLibrary() throws Exception {
+        for (JsonType type : JsonType.values()) {
+            JsonHelper helper = helper(type);
+            assertThrows(type.name(), RuntimeException.class, () -> helper.getMapObj("{bad"));
+            assertThrows(type.name(), RuntimeException.class, () -> helper.getMapObj("{bad", Object.class));
+            assertThrows(type.name(), RuntimeException.class, () -> helper.parseArray("[bad", Object.class));
+            assertThrows(type.name(), RuntimeException.class, () -> helper.parseArray("[bad"));
         }
     }
 

@@ -42,7 +42,7 @@ public class FastjsonJsonContext implements JsonHelper {
 
     @Override
     public <T> Map<String, T> getMapObj(String json, Class<T> cls) {
-        TypeReference<Map<String, T>> type = new TypeReference<Map<String, T>>() {
+        TypeReference<Map<String, T>> type = new TypeReference<Map<String, T>>(cls) {
         };
         return JSON.parseObject(json, type);
     }

@@ -34,7 +34,7 @@ public class GsonJsonContext implements JsonHelper {
 
   @Override
   public <T> Map<String, T> getMapObj(String json, Class<T> cls) {
-    return gson.fromJson(json, new TypeToken<Map<String, T>>() {}.getType());
+    return gson.fromJson(json, TypeToken.getParameterized(Map.class, String.class, cls).getType());
   }
 
   @Override
@@ -49,7 +49,7 @@ public class GsonJsonContext implements JsonHelper {
 
   @Override
   public <T> List<T> parseArray(String json, Class<T> clazz) {
-    return gson.fromJson(json, new TypeToken<List<T>>() {}.getType());
+    return gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
   }
 
   @Override

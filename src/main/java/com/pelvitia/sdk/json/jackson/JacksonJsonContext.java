@@ -41,6 +41,7 @@ public class JacksonJsonContext implements JsonHelper {
             str = objectMapper.writeValueAsString(value);
         } catch (JsonProcessingException e) {
             log.error("json to string error", e);
+            throw new RuntimeException(e);
         }
         return str;
     }
@@ -59,6 +60,7 @@ public class JacksonJsonContext implements JsonHelper {
             });
         } catch (JsonProcessingException e) {
             log.error("json to maper obj error", e);
+            throw new RuntimeException(e);
         }
 
         return map;
@@ -69,10 +71,10 @@ public class JacksonJsonContext implements JsonHelper {
     public <T> Map<String, T> getMapObj(String json, Class<T> cls) {
         Map<String, T> map = null;
         try {
-            map = objectMapper.readValue(json, new TypeReference<Map<String, T>>() {
-            });
+            map = objectMapper.readValue(json, objectMapper.getTypeFactory().constructMapType(Map.class, String.class, cls));
         } catch (JsonProcessingException e) {
             log.error("json to maper obj error", e);
+            throw new RuntimeException(e);
         }
         return map;
     }
@@ -92,10 +94,10 @@ public class JacksonJsonContext implements JsonHelper {
     public <T> List<T> parseArray(String text, Class<T> clazz) {
         List<T> list = null;
         try {
-            list = objectMapper.readValue(text, new TypeReference<List<T>>() {
-            });
+            list = objectMapper.readValue(text, objectMapper.getTypeFactory().constructCollectionType(List.class, clazz));
         } catch (JsonProcessingException e) {
             log.error("parseArray json error", e);
+            throw new RuntimeException(e);
         }
         return list;
     }
@@ -108,6 +110,7 @@ public class JacksonJsonContext implements JsonHelper {
             });
         } catch (JsonProcessingException e) {
             log.error("parseArray json error", e);
+            throw new RuntimeException(e);
         }
         return list;
     }
@@ -127,6 +130,7 @@ public class JacksonJsonContext implements JsonHelper {
             }
         } catch (Exception e) {
             log.error("json to string error", e);
+            throw new RuntimeException(e);
         }
         return str;
     }
