@@ -263,7 +263,7 @@ public class NbczLogger {
                 return false;
             }
         });
-        return files;
+        return files == null ? new File[0] : files;
     }
 
     private static File filterOpenBasicSDK(String dirPath) {
@@ -370,10 +370,11 @@ public class NbczLogger {
     }
 
     private static File resolveOpenSdkJar(File jarPath) {
+        JarFile sdkJarFile = null;
         try {
             File folder = resolveLogbackConf(jarPath);
 
-            JarFile sdkJarFile = new JarFile(jarPath);
+            sdkJarFile = new JarFile(jarPath);
             List<JarEntry> logbackJarList = filterLogbackLib(sdkJarFile);
             for (JarEntry jarEntry : logbackJarList) {
                 String jarName = jarEntry.getName().replace("sdklib/", "");
@@ -388,6 +389,13 @@ public class NbczLogger {
             printMsg("nbcb-czsdk- unpack to folder error" + ExceptionUtil.stacktraceToString(e));
             e.printStackTrace();
             throw new RuntimeException(e);
+        } finally {
+            if (sdkJarFile != null) {
+                try {
+                    sdkJarFile.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -449,6 +457,7 @@ public class NbczLogger {
         } catch (Exception e) {
             e.printStackTrace();
             printMsg("nbcb-czsdk copyFromUrlToLocal error" + ExceptionUtil.stacktraceToString(e));
+            throw new RuntimeException(e);
         } finally {
             if (is != null) {
                 try {
@@ -483,6 +492,7 @@ public class NbczLogger {
             printMsg("url:" + jarEntry.getName() + " copy to local " + descPath);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
