@@ -62,7 +62,7 @@ public class NbczLogger {
                     // 删除lib目录下的文件
                     deleteLibDir();
                     // 解析下，如果是spring boot格式日志处理，这块要处理一下
-                    path = resolveSpringBooJar(path);
+                    path = resolveSpringBootJar(path);
                     //解析sdk文件
                     resolveOpenSdkJar(new File(path));
                 }  else {
@@ -174,9 +174,9 @@ public class NbczLogger {
 
 
     private static String searchPathByClassPath(String classpath){
-        ClassLoader parentClazz = Thread.currentThread().getContextClassLoader();
+        ClassLoader contextClassLoader = Thread.currentThread().getContextClassLoader();
         try {
-            Class<?> aClass = parentClazz.loadClass(classpath);
+            Class<?> aClass = contextClassLoader.loadClass(classpath);
             String path = aClass.getProtectionDomain().getCodeSource().getLocation().toURI()
                     .getSchemeSpecificPart();
             if (path.startsWith("file:")) {
@@ -233,11 +233,11 @@ public class NbczLogger {
             }
 
             //替换maxHistory 默认30
-            String MaxHistory = System.getProperty(NBCB_CZ_LOG_MAXHISTORY);
-            if(null==MaxHistory  || "".equals(MaxHistory) ){
+            String maxHistory = System.getProperty(NBCB_CZ_LOG_MAXHISTORY);
+            if(null==maxHistory  || "".equals(maxHistory) ){
                 logbackContent = logbackContent.replace("#{MAX_HISTORY}","30");
             }else{
-                logbackContent = logbackContent.replace("#{MAX_HISTORY}",MaxHistory);
+                logbackContent = logbackContent.replace("#{MAX_HISTORY}",maxHistory);
             }
 
             copy(new ByteArrayInputStream(logbackContent.getBytes("utf-8")), new FileOutputStream(LOGBACK_PATH));
@@ -290,8 +290,7 @@ public class NbczLogger {
         }
         String printMsg = message.toString();
         try {
-            String subMsg = (printMsg.length()>maxLineLength)?(printMsg.substring(0, maxLineLength-1)+".."):printMsg;
-            return subMsg;
+            return (printMsg.length()>maxLineLength)?(printMsg.substring(0, maxLineLength-1)+".."):printMsg;
         } catch (Exception e) {
             return message.toString();
         }
@@ -314,27 +313,27 @@ public class NbczLogger {
         return classLoader;
     }
 
-    private static synchronized Log getSlf4jogger(Class clazz) {
-        Log log4JLogger = null;
-        ClassLoader parentClazz = Thread.currentThread().getContextClassLoader();
+    private static synchronized Log getSlf4jLogger(Class clazz) {
+        Log slf4jLogger = null;
+        ClassLoader contextClassLoader = Thread.currentThread().getContextClassLoader();
         try {
             Thread.currentThread().setContextClassLoader(classLoader);
 
             Class<?> logClazz = classLoader.loadClass("com.pelvitia.sdk.log.Slf4jLogger");
             Constructor<?> constructor = logClazz.getConstructor(new Class[]{String.class});
-            log4JLogger = (Log) constructor.newInstance(new Object[] {clazz.getName()});
+            slf4jLogger = (Log) constructor.newInstance(new Object[] {clazz.getName()});
         } catch (Exception e) {
             e.printStackTrace();
             printMsg(" getSlfjLogger error :" + ExceptionUtil.stacktraceToString(e));
             flushToLogFile();
         } finally {
-            Thread.currentThread().setContextClassLoader(parentClazz);
+            Thread.currentThread().setContextClassLoader(contextClassLoader);
         }
-        return log4JLogger;
+        return slf4jLogger;
     }
 
     public static Log getLog(Class clazz) {
-        return getSlf4jogger(clazz);
+        return getSlf4jLogger(clazz);
     }
 
     private static String getBaseDir() {
@@ -342,8 +341,7 @@ public class NbczLogger {
         if (baseDir != null && !"".equals(baseDir)) {
             return baseDir;
         }
-        String userDir = System.getProperty("user.dir");
-        return userDir;
+        return System.getProperty("user.dir");
     }
 
     private static File resolveLogbackConf(File jarPath) throws MalformedURLException {
@@ -379,9 +377,9 @@ public class NbczLogger {
             for (JarEntry jarEntry : logbackJarList) {
                 String jarName = jarEntry.getName().replace("sdklib/", "");
 
-                String descPath = folder.getPath() + File.separator + jarName;
-                copyJarEntityToLocal(sdkJarFile, jarEntry, descPath);
-                classLoader.addFile(new File(descPath));
+                String destPath = folder.getPath() + File.separator + jarName;
+                copyJarEntryToLocal(sdkJarFile, jarEntry, destPath);
+                classLoader.addFile(new File(destPath));
             }
             classLoader.addFile(jarPath);
             return folder;
@@ -403,7 +401,7 @@ public class NbczLogger {
      * spring boot 打包模式处理：将sdk jar包从外层jar中复制到本地lib目录，返回本地路径；
      * 非spring boot模式直接加载sdk jar包并返回其路径
      */
-    private static String resolveSpringBooJar(String jarPath){
+    private static String resolveSpringBootJar(String jarPath){
         if(!isSpringBootJar(jarPath)){
             String openBasicSDKPath = null;
             if(jarPath.contains("!/")){
@@ -433,9 +431,9 @@ public class NbczLogger {
         }
         folder.deleteOnExit();
         String[] path = jarPath.split("!/");
-        String temp = path[1];
-        String sdkDir = temp.substring(0, temp.lastIndexOf("/"));
-        String sdkPath = temp.substring(temp.lastIndexOf("/") + 1);
+        String sdkEntry = path[1];
+        String sdkDir = sdkEntry.substring(0, sdkEntry.lastIndexOf("/"));
+        String sdkPath = sdkEntry.substring(sdkEntry.lastIndexOf("/") + 1);
         printMsg("nbcb-czsdk-sdkDir="+sdkDir);
         printMsg("nbcb-czsdk-sdkPath="+sdkPath);
         String currentJarPath = folder.getPath() + File.separator + sdkPath;
@@ -447,13 +445,13 @@ public class NbczLogger {
 
     }
 
-    private static void copyFromUrlToLocal(String urlStr, String descPath) {
+    private static void copyFromUrlToLocal(String urlStr, String destPath) {
         InputStream is = null;
         try {
             URL url = new URL(urlStr);
             is = url.openStream();
-            copy(is, new FileOutputStream(descPath));
-            printMsg("url:" + urlStr + " copy to local " + descPath);
+            copy(is, new FileOutputStream(destPath));
+            printMsg("url:" + urlStr + " copy to local " + destPath);
         } catch (Exception e) {
             e.printStackTrace();
             printMsg("nbcb-czsdk copyFromUrlToLocal error" + ExceptionUtil.stacktraceToString(e));
@@ -473,7 +471,7 @@ public class NbczLogger {
         Enumeration<JarEntry> entries = jarFile.entries();
         List<JarEntry> list = new ArrayList<>();
         while (entries.hasMoreElements()) {
-            JarEntry jarEntry = (JarEntry)entries.nextElement();
+            JarEntry jarEntry = entries.nextElement();
             for (String dependent : dependentList) {
                 if (jarEntry.getName().contains(dependent)) {
                     list.add(jarEntry);
@@ -483,13 +481,13 @@ public class NbczLogger {
         return list;
     }
 
-    private static void copyJarEntityToLocal(JarFile jarFile, JarEntry jarEntry, String descPath) {
+    private static void copyJarEntryToLocal(JarFile jarFile, JarEntry jarEntry, String destPath) {
 
         InputStream is = null;
         try {
             is = jarFile.getInputStream(jarEntry);
-            copy(is, new FileOutputStream(descPath));
-            printMsg("url:" + jarEntry.getName() + " copy to local " + descPath);
+            copy(is, new FileOutputStream(destPath));
+            printMsg("url:" + jarEntry.getName() + " copy to local " + destPath);
         } catch (IOException e) {
             e.printStackTrace();
             throw new RuntimeException(e);
