@@ -195,7 +195,7 @@ public class NbczLogger {
     private static void deleteLibDir() {
         String userDir = getBaseDir();
         printMsg("nbcb-czsdk-userDir: " + userDir);
-        File folder = new File(userDir + File.separator + "nbcb-czsdk" +File.separator +"lib" );
+        File folder = new File(userDir + File.separator + NBCB_CZSDK +File.separator +"lib" );
         if(folder.exists()){
             File[] files = folder.listFiles();
             if(files==null){
@@ -218,7 +218,7 @@ public class NbczLogger {
             if(null==baseDir || "".equals(baseDir)){
                 logbackContent = logbackContent.replace("#{LOG_HOME}","./nbcb-czsdk/logs");
             }else{
-                String logDir = getBaseDir()+ File.separator + "nbcb-czsdk" + File.separator + "logs";
+                String logDir = getBaseDir()+ File.separator + NBCB_CZSDK + File.separator + "logs";
                 File logDirFile = new File(logDir);
                 if(!logDirFile.exists()){//自动创建logs目录
                     logDirFile.mkdirs();
@@ -347,7 +347,7 @@ public class NbczLogger {
     private static File resolveLogbackConf(File jarPath) throws MalformedURLException {
         String userDir = getBaseDir();
         printMsg("nbcb-czsdk-userDir: " + userDir);
-        String folderDir = userDir + File.separator + "nbcb-czsdk" + File.separator + "lib";
+        String folderDir = userDir + File.separator + NBCB_CZSDK + File.separator + "lib";
         File folder = new File(folderDir);
         if (!folder.exists()) {
             try {
@@ -360,7 +360,7 @@ public class NbczLogger {
 
         String logbackConfUrlStr = new StringBuilder().append("jar:").append(jarPath.toURI().toURL()).append("!/")
                 .append("sdklib/").append(LOGBACK_XML).toString();
-        String logbackConfPath = new File(userDir).getPath() + File.separator + "nbcb-czsdk" + File.separator
+        String logbackConfPath = new File(userDir).getPath() + File.separator + NBCB_CZSDK + File.separator
                 + LOGBACK_XML;
         copyFromUrlToLocal(logbackConfUrlStr, logbackConfPath);
         LOGBACK_PATH = new File(logbackConfPath).getAbsolutePath();
@@ -421,7 +421,7 @@ public class NbczLogger {
 
         String userDir = getBaseDir();
         printMsg("nbcb-czsdk-userDir: " + userDir);
-        File folder = new File(userDir + File.separator + "nbcb-czsdk" + File.separator + "lib");
+        File folder = new File(userDir + File.separator + NBCB_CZSDK + File.separator + "lib");
         if (!folder.exists()) {
             try {
                 folder.mkdirs();
@@ -506,7 +506,7 @@ public class NbczLogger {
         Writer writer = null;
         try {
             String baseDir = getBaseDir();
-            String logDir = baseDir + File.separator + "nbcb-czsdk" + File.separator + "logs";
+            String logDir = baseDir + File.separator + NBCB_CZSDK + File.separator + "logs";
             if(!new File(logDir).exists()){
                 new File(logDir).mkdirs();
             }
