@@ -39,7 +39,7 @@ public class Slf4jLogger implements Log {
 
     public Slf4jLogger(final String name) {
         this.name = name;
-        this.logger = (Logger) this.getLogger();
+        this.logger = this.getLogger();
     }
 
     public Slf4jLogger(final Logger logger) {
