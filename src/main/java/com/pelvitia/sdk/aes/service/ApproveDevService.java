@@ -41,11 +41,7 @@ public class ApproveDevService {
 	public static byte[] encry(SDKRequestHead head, byte[] randomKey,
 			byte[] cntrKey, byte[] syncKey) throws Exception {
 
-		String reqStr = encryString(head, randomKey, cntrKey, syncKey);
-
-		byte[] value = reqStr.getBytes("UTF-8");
-
-		return value;
+		return encryString(head, randomKey, cntrKey, syncKey).getBytes("UTF-8");
 	}
 
 	/**
@@ -63,9 +59,9 @@ public class ApproveDevService {
 
 		StringBuilder reqSB = new StringBuilder("{");
 
-		String hashstr1 = head.getAPP_Key() + head.getRndm_Num()
+		String hashStr = head.getAPP_Key() + head.getRndm_Num()
 				+ head.getMAC_Adr() + head.getIP_Adr();
-		byte[] hashByte = SM3Utils.hash(hashstr1.getBytes());// 对待签名的字段进行签名
+		byte[] hashByte = SM3Utils.hash(hashStr.getBytes());// 对待签名的字段进行签名
 		byte[] signValueByte = SM2Utils.signByPrivateKey(hashByte,
 				KeyStoreFactory.getInstance().getmerchantPrivatekey());
 		head.setSgn(Utils.encryptByBASE64(signValueByte));
@@ -86,14 +82,14 @@ public class ApproveDevService {
 
 		reqSB = new StringBuilder("{");
 
-		byte[] reqByAes = SM4Utils.encryptData_ECB(randomKey, reqByte);
+		byte[] reqBySM4 = SM4Utils.encryptData_ECB(randomKey, reqByte);
 		JsonUtils.appendField(reqSB, "ScrtData",
-				Utils.encryptByBASE64(reqByAes), true);
+				Utils.encryptByBASE64(reqBySM4), true);
 
-		byte[] randomKeyByRSA = SM2Utils.encrypt(randomKey, KeyStoreFactory
+		byte[] randomKeyBySM2 = SM2Utils.encrypt(randomKey, KeyStoreFactory
 				.getInstance().getOpenPublicKey());
 		JsonUtils.appendField(reqSB, "ScrtKey",
-				Utils.encryptByBASE64(randomKeyByRSA), false);
+				Utils.encryptByBASE64(randomKeyBySM2), false);
 
 		return reqSB.toString();
 	}
@@ -201,11 +197,7 @@ public class ApproveDevService {
 	public static byte[] encry(String appkey, SDKRequestHead head, byte[] randomKey,
 							   byte[] cntrKey, byte[] syncKey) throws Exception {
 
-		String reqStr = encryString(appkey,head, randomKey, cntrKey, syncKey);
-
-		byte[] value = reqStr.getBytes("UTF-8");
-
-		return value;
+		return encryString(appkey,head, randomKey, cntrKey, syncKey).getBytes("UTF-8");
 	}
 
 	/**
@@ -223,9 +215,9 @@ public class ApproveDevService {
 
 		StringBuilder reqSB = new StringBuilder("{");
 
-		String hashstr1 = head.getAPP_Key() + head.getRndm_Num()
+		String hashStr = head.getAPP_Key() + head.getRndm_Num()
 				+ head.getMAC_Adr() + head.getIP_Adr();
-		byte[] hashByte = SM3Utils.hash(hashstr1.getBytes());// 对待签名的字段进行签名
+		byte[] hashByte = SM3Utils.hash(hashStr.getBytes());// 对待签名的字段进行签名
 		byte[] signValueByte = SM2Utils.signByPrivateKey(hashByte,
 				ConfigFile.configMap.get(appkey).getKEYSTOREFACTORY().getmerchantPrivatekey());
 		head.setSgn(Utils.encryptByBASE64(signValueByte));
@@ -246,14 +238,14 @@ public class ApproveDevService {
 
 		reqSB = new StringBuilder("{");
 
-		byte[] reqByAes = SM4Utils.encryptData_ECB(randomKey, reqByte);
+		byte[] reqBySM4 = SM4Utils.encryptData_ECB(randomKey, reqByte);
 		JsonUtils.appendField(reqSB, "ScrtData",
-				Utils.encryptByBASE64(reqByAes), true);
+				Utils.encryptByBASE64(reqBySM4), true);
 
-		byte[] randomKeyByRSA = SM2Utils.encrypt(randomKey, ConfigFile.configMap.get(appkey).getKEYSTOREFACTORY()
+		byte[] randomKeyBySM2 = SM2Utils.encrypt(randomKey, ConfigFile.configMap.get(appkey).getKEYSTOREFACTORY()
 				.getOpenPublicKey());
 		JsonUtils.appendField(reqSB, "ScrtKey",
-				Utils.encryptByBASE64(randomKeyByRSA), false);
+				Utils.encryptByBASE64(randomKeyBySM2), false);
 
 		return reqSB.toString();
 	}
