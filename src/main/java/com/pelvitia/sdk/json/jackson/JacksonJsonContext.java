@@ -122,9 +122,9 @@ public class JacksonJsonContext implements JsonHelper {
         try {
             // the SDK's request head is copied into the Jackson-annotated bean so its field names are kept
             if(value instanceof com.pelvitia.sdk.SDKRequestHead) {
-            	SDKRequestHead nValue = new SDKRequestHead();
-            	BeanCopyUtil.copy(value, nValue);
-            	str = objectMapper.writeValueAsString(nValue);
+            	SDKRequestHead jacksonHead = new SDKRequestHead();
+            	BeanCopyUtil.copy(value, jacksonHead);
+            	str = objectMapper.writeValueAsString(jacksonHead);
             } else {
             	str = objectMapper.writeValueAsString(value);
             }
